@@ -1,0 +1,112 @@
+package com.example.changyuan.vm;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.changyuan.R;
+import com.example.changyuan.base.BaseActivity;
+import com.example.changyuan.utils.BaseToast;
+import com.gyf.immersionbar.ImmersionBar;
+
+public class FindPsdActivity extends BaseActivity {
+
+    @BindView(R.id.ly_title_back)
+    LinearLayout lyTitleBack;
+    @BindView(R.id.et_mobile)
+    EditText etMobile;
+    @BindView(R.id.et_psd)
+    EditText etPsd;
+    @BindView(R.id.tv_send_code)
+    TextView tvSendCode;
+    @BindView(R.id.tv_next)
+    TextView tvNext;
+
+    private LoginModel loginModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_find_psd);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void initBoot() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
+        loginModel = new LoginModel(FindPsdActivity.this);
+        loginModel.setSendCodeInterface(new LoginModel.SendCodeInterface() {
+            @Override
+            public void result() {
+                startGetCode();
+            }
+        });
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initEvents() {
+
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @OnClick({R.id.ly_title_back, R.id.tv_send_code, R.id.tv_next})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ly_title_back:
+                finish();
+                break;
+            case R.id.tv_send_code:
+                if (isEmpty(etMobile)) {
+                    BaseToast.showToast(activity, "请输入手机号");
+                    return;
+                }
+                loginModel.sendCode(getEditText(etMobile),"retrieve");
+                break;
+            case R.id.tv_next:
+                Bundle bundle=new Bundle();
+                bundle.putString("mobile",getEditText(etMobile));
+                bundle.putString("sms_code",getEditText(etPsd));
+                startActivity(ReSetPsdActivity.class);
+                break;
+        }
+    }
+
+
+    private void startGetCode() {
+        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                tvSendCode.setClickable(false);
+                tvSendCode.setTextColor(Color.parseColor("#B0B7C3"));
+                tvSendCode.setText("重获(" + millisUntilFinished / 1000 + "s)");
+            }
+
+            @Override
+            public void onFinish() {
+                tvSendCode.setClickable(true);
+                tvSendCode.setTextColor(Color.parseColor("#317EFF"));
+                tvSendCode.setText("获取验证码");
+            }
+        };
+        timer.start();
+    }
+}
