@@ -1,5 +1,6 @@
 package com.example.changyuan.http;
 
+import cn.trinea.android.common.util.JsonUtils;
 import okhttp3.Call;
 
 /**
@@ -25,6 +26,7 @@ public abstract class MyCallBackString<T> extends CallBackUtil.CallBackString {
 
     @Override
     public void onResponse(String respones) {
+        rResponse(JsonUtils.parseObject(respones, clazz));
     }
 
     public abstract void rResponse(T object);

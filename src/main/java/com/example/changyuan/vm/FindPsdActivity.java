@@ -85,7 +85,7 @@ public class FindPsdActivity extends BaseActivity {
                 Bundle bundle=new Bundle();
                 bundle.putString("mobile",getEditText(etMobile));
                 bundle.putString("sms_code",getEditText(etPsd));
-                startActivity(ReSetPsdActivity.class);
+                startActivity(ReSetPsdActivity.class, bundle);
                 break;
         }
     }

@@ -1,0 +1,16 @@
+// Stand-in for the WeChat SDK's modelpay.PayReq (com.tencent.mm.sdk), written from the app's
+// callers: the order fields of a payment request.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
