@@ -35,7 +35,7 @@ public class WindowSoftModeAdjustResizeExecutor {
         int usableHeightNow = computeUsableHeight();
         if (usableHeightNow != usableHeightPrevious) {
             int usableHeightSansKeyboard = mChildOfContent.getRootView().getHeight();
-            int heightDifference = usableHeightSansKeyboard - (usableHeightSansKeyboard - usableHeightNow);
+            int heightDifference = usableHeightSansKeyboard - usableHeightNow;
             frameLayoutParams.height = usableHeightSansKeyboard - heightDifference;
             mChildOfContent.requestLayout();
             usableHeightPrevious = usableHeightNow;

@@ -40,9 +40,10 @@ public class MainModel extends BaseModel {
             @Override
             public void onResponse(String response) {
                 Log.e("扣除次数----->", response);
-                if (checkJson(response) == 200) {
+                int code = checkJson(response);
+                if (code == 200) {
                     deductInterface.result();
-                } else if (checkJson(response) == 202) {
+                } else if (code == 202) {
                     deductInterface.noTimes();
                 }
             }
