@@ -80,6 +80,7 @@ public abstract class AppTestCase {
             SpUtils.saveToken(token);
             SpUtils.saveCookie(sessionId);
         });
+        SpUtils.saveCookie("");
         loginModel.loginWithPassword(mobile, PASSWORD);
         waitUntil(() -> !SpUtils.getCookie().isEmpty());
     }
