@@ -1,57 +1,16 @@
 package com.example.changyuan.base;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.example.changyuan.utils.ActivityCollector;
 import com.example.changyuan.utils.BaseToast;
 
 /**
- * Activity base. Subclasses set their layout and bind their views in onCreate; the BaseInterface
- * steps run afterwards, in onPostCreate: initBoot, initViews, initData (with the intent's extras),
- * initEvents.
+ * Activity base: BaseFragmentActivity's setup order (onCreate sets the layout and binds the views,
+ * then initBoot, initViews, initData with the intent's extras, initEvents) plus input and toast
+ * helpers.
  */
-public abstract class BaseActivity extends Activity implements BaseInterface {
-
-    protected Activity activity;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        activity = this;
-        ActivityCollector.addActivity(this);
-    }
-
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        initBoot();
-        initViews();
-        // null when the activity was started without extras
-        initData(getIntent().getExtras());
-        initEvents();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ActivityCollector.removeActivity(this);
-    }
-
-    public void startActivity(Class<?> clazz) {
-        startActivity(clazz, (Bundle) null);
-    }
-
-    public void startActivity(Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(this, clazz);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
-    }
+public abstract class BaseActivity extends BaseFragmentActivity {
 
     /**
      * 消息提示

@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentActivity;
 import com.example.changyuan.utils.ActivityCollector;
 
 /**
- * FragmentActivity base for screens that host support fragments. Same order as BaseActivity:
- * onCreate sets the layout, then onPostCreate runs initBoot, initViews, initData (with the
- * intent's extras), initEvents.
+ * Screen base on the support library's FragmentActivity. Subclasses set their layout and bind their
+ * views in onCreate; onPostCreate then runs initBoot, initViews, initData (with the intent's
+ * extras, null without any), initEvents. Live screens are kept in ActivityCollector.
  */
 public abstract class BaseFragmentActivity extends FragmentActivity implements BaseInterface {
 
