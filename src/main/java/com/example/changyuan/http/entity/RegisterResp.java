@@ -1,35 +1,7 @@
 package com.example.changyuan.http.entity;
 
-public class RegisterResp {
-
-    private ContentBean content;
-
-    public ContentBean getContent() {
-        return content;
-    }
-
-    public void setContent(ContentBean content) {
-        this.content = content;
-    }
-
-    public static class ContentBean {
-        private String token;
-        private String session_id;
-
-        public String getToken() {
-            return token;
-        }
-
-        public void setToken(String token) {
-            this.token = token;
-        }
-
-        public String getSession_id() {
-            return session_id;
-        }
-
-        public void setSession_id(String session_id) {
-            this.session_id = session_id;
-        }
-    }
+/**
+ * personReg answers like personLogin: content {token, session_id}.
+ */
+public class RegisterResp extends LoginResp {
 }
