@@ -20,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Base of the tests: the stub API server with the users of users.csv, no stored login, and the
- * waits the app's asynchronous HTTP calls need (their callbacks run on the main looper).
+ * Base of the tests: the stub API server with the users of users.csv, a new install with no stored
+ * login, and the waits the app's asynchronous HTTP calls need (their callbacks run on the main
+ * looper).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -31,6 +32,7 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         StubServer.start("src/test/resources/users.csv", edition());
         SpUtils.clearLogin();
+        SpUtils.saveUUID("");
         SpUtils.saveFirstIn(true);
     }
 

@@ -58,13 +58,19 @@ public class BaseModelTest extends AppTestCase {
     }
 
     @Test
-    public void replacedSessionGets204AndEndedSessionGets201() throws Exception {
+    public void aLoginFromAnotherDeviceGives204AndEndedSessionsGet201() throws Exception {
         FindPsdActivity activity = Robolectric.buildActivity(FindPsdActivity.class).setup().get();
         logIn(activity, "13800000003");
         String older = SpUtils.getCookie();
-        SpUtils.clearLogin();
         logIn(activity, "13800000003");
+        String current = SpUtils.getCookie();
         SpUtils.saveCookie(older);
+        new MainModel(activity).deductNumber();
+        assertStartedAfter201(activity);
+
+        SpUtils.saveUUID("another device");
+        logIn(activity, "13800000003");
+        SpUtils.saveCookie(current);
         new UserModel(activity).getUserInfo();
         assertStartedAfter204(activity);
         assertEquals("", SpUtils.getCookie());
@@ -76,8 +82,13 @@ public class BaseModelTest extends AppTestCase {
         loginModel.loginOut();
         waitUntil(() -> out[0]);
         new MainModel(activity).deductNumber();
+        assertStartedAfter201(activity);
+    }
+
+    private static void assertStartedAfter201(Activity activity) throws Exception {
         Intent started = waitForStart(activity);
         assertEquals(UserLoginActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(started.getStringExtra("activity"));
         assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 

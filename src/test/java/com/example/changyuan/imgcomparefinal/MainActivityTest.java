@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,10 +20,16 @@ import android.widget.TextView;
 
 import com.example.changyuan.AppTestCase;
 import com.example.changyuan.R;
+import com.example.changyuan.http.OkhttpUtil;
 import com.example.changyuan.imgcomparefinal.fragment.HomeFragment;
 import com.example.changyuan.utils.SpUtils;
 import com.example.changyuan.vm.UserLoginActivity;
 import com.example.changyuan.widget.UpLoadDialog;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,13 +94,42 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void storedTokenLogsInAtStart() throws Exception {
+    public void storedLoginIsKeptAtStart() throws Exception {
         logIn(Robolectric.buildActivity(Activity.class).setup().get(), "13800000001");
         String token = SpUtils.getToken(), oldCookie = SpUtils.getCookie();
-        SpUtils.saveCookie("");
-        start();
-        waitUntil(() -> !SpUtils.getCookie().isEmpty());
-        assertNotEquals(oldCookie, SpUtils.getCookie());
+        MainActivity activity = start();
+        waitUntil(() -> !SpUtils.getCookie().equals(oldCookie) && httpCallsCount() == 0);
+        idle();
+        assertFalse(SpUtils.getCookie().isEmpty());
         assertEquals(token, SpUtils.getToken());
+        assertFalse(activity.isFinishing());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(activity, UserLoginActivity.class), started.getComponent());
+        }
+    }
+
+    @Test
+    public void loginReplacedOnAnotherDeviceEndsAtTheLoginScreen() throws Exception {
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        logIn(other, "13800000001");
+        String token = SpUtils.getToken(), cookie = SpUtils.getCookie();
+        SpUtils.saveUUID("another device");
+        logIn(other, "13800000001");
+        SpUtils.saveToken(token);
+        SpUtils.saveCookie(cookie);
+        MainActivity activity = start();
+        ComponentName login = new ComponentName(activity, UserLoginActivity.class);
+        waitUntil(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            return started != null && login.equals(started.getComponent());
+        });
+    }
+
+    /** The app's HTTP calls still running or waiting; their answers reach the main looper after. */
+    private static int httpCallsCount() throws Exception {
+        Field client = OkhttpUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 }
