@@ -5,15 +5,12 @@
 // on srcImg1 in place. srcImg1 stays BGR; the Java caller converts it to RGBA afterwards.
 #include <jni.h>
 #include <opencv2/imgproc.hpp>
+#include "markChanges.h"
 
 namespace {
 
 const double DIFF_THRESHOLD = 30;   // channel difference (0..255) that counts as a change
-const int OPEN_SIZE = 2;            // morphological open (square) removing isolated specks
-const int MERGE_SIZE = 25;          // dilation (square, px) joining nearby changes into regions
 const int MIN_CHANGED_PIXELS = 10;  // regions with fewer changed pixels are ignored
-const int RECT_THICKNESS = 2;
-const cv::Scalar RED(0, 0, 255);    // BGR
 
 }  // namespace
 
@@ -26,19 +23,11 @@ Java_com_example_changyuan_imgcomparefinal_MainActivity_compareElecImgs2(
     if (original.size() != print.size()) cv::resize(original, original, print.size());
 
     // Largest difference over the three channels, so that changes of colour alone count too.
-    cv::Mat diff, channels[3], regions, labels;
+    cv::Mat diff, channels[3];
     cv::absdiff(print, original, diff);
     cv::split(diff, channels);
     cv::Mat largest = cv::max(channels[0], channels[1]);
     largest = cv::max(largest, channels[2]);
     cv::Mat changed = largest > DIFF_THRESHOLD;
-    cv::morphologyEx(changed, changed, cv::MORPH_OPEN, cv::Mat::ones(OPEN_SIZE, OPEN_SIZE, CV_8U));
-
-    // Merge neighbours and outline each region that has enough changed pixels.
-    cv::dilate(changed, regions, cv::Mat::ones(MERGE_SIZE, MERGE_SIZE, CV_8U));
-    for (int i = 1, count = cv::connectedComponents(regions, labels); i < count; ++i) {
-        cv::Mat region = labels == i;  // the rectangle keeps MERGE_SIZE / 2 px off the changes
-        if (cv::countNonZero(changed & region) >= MIN_CHANGED_PIXELS)
-            cv::rectangle(print, cv::boundingRect(region), RED, RECT_THICKNESS);
-    }
+    markChanges(changed, print, MIN_CHANGED_PIXELS);
 }

@@ -9,6 +9,7 @@
 #include <opencv2/calib3d.hpp>
 #include <opencv2/features2d.hpp>
 #include <opencv2/imgproc.hpp>
+#include "markChanges.h"
 
 namespace {
 const int ORB_FEATURES = 3000;         // keypoints detected per picture
@@ -26,11 +27,7 @@ const double BLUR_SIGMA = 0.8;         // Gaussian blur against noise and print 
 const double SHARPNESS_STEP = 0.4;     // extra blur sigma per step evening out sharpness
 const int SHARPNESS_STEPS = 6;         // most steps tried on either picture
 const double DIFF_THRESHOLD = 30;      // mean channel difference (0..255) counting as a change
-const int OPEN_SIZE = 2;               // morphological open (square) removing specks of noise
-const int MERGE_SIZE = 25;             // dilation (square, px) joining nearby changes into regions
 const int MIN_CHANGED_PIXELS = 30;     // regions with fewer changed pixels are ignored
-const int RECT_THICKNESS = 2;
-const cv::Scalar RED(0, 0, 255);       // BGR
 
 // Homography taking the original onto the print (both grey), or an empty Mat if none is reliable.
 cv::Mat findAlignment(const cv::Mat& print, const cv::Mat& original) {
@@ -132,15 +129,9 @@ Java_com_example_changyuan_imgcomparefinal_MainActivity_compareImgs2(
 
     // Difference, threshold, open; merge neighbours and box each region with enough changes.
     cv::absdiff(p, o, p);
-    cv::Mat mean, regions, labels;  // mean difference over the channels
+    cv::Mat mean;  // mean difference over the channels
     cv::transform(p, mean, cv::Matx13f(1.f / 3, 1.f / 3, 1.f / 3));
     cv::Mat changed = (mean > DIFF_THRESHOLD) & valid;
-    cv::morphologyEx(changed, changed, cv::MORPH_OPEN, cv::Mat::ones(OPEN_SIZE, OPEN_SIZE, CV_8U));
-    cv::dilate(changed, regions, cv::Mat::ones(MERGE_SIZE, MERGE_SIZE, CV_8U));
-    for (int i = 1, count = cv::connectedComponents(regions, labels); i < count; ++i) {
-        cv::Mat region = labels == i;  // the rectangle keeps MERGE_SIZE / 2 px off the changes
-        if (cv::countNonZero(changed & region) >= MIN_CHANGED_PIXELS)
-            cv::rectangle(print, cv::boundingRect(region), RED, RECT_THICKNESS);
-    }
+    markChanges(changed, print, MIN_CHANGED_PIXELS);
     cv::cvtColor(print, out, cv::COLOR_BGR2RGBA);
 }
