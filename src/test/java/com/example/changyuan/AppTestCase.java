@@ -1,5 +1,7 @@
 package com.example.changyuan;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.example.changyuan.imgcomparefinal.MainActivity;
 import com.example.changyuan.utils.SpUtils;
 import com.example.changyuan.vm.LoginModel;
 
@@ -85,6 +88,14 @@ public abstract class AppTestCase {
         SpUtils.saveCookie("");
         loginModel.loginWithPassword(mobile, PASSWORD);
         waitUntil(() -> !SpUtils.getCookie().isEmpty());
+    }
+
+    /** The ending of the login screens' jobs: the session stored and home started. */
+    protected static void assertSessionStoredAndHomeStarted(Activity activity) throws Exception {
+        Intent started = waitForStart(activity);
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(SpUtils.getToken().isEmpty());
+        assertFalse(SpUtils.getCookie().isEmpty());
     }
 
     /** Waits for the SMS code the server sent to mobile for type. */

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.example.changyuan.AppTestCase;
 import com.example.changyuan.R;
-import com.example.changyuan.imgcomparefinal.MainActivity;
 import com.example.changyuan.utils.SpUtils;
 import com.example.changyuan.widget.UserYszcDialog;
 
@@ -44,10 +42,7 @@ public class LoginActivityTest extends AppTestCase {
         waitUntil(() -> sendCode.getText().toString().matches("重获\\(\\d+s\\)"));
         type(activity.findViewById(R.id.et_psd), code);
         click(activity.findViewById(R.id.tv_login));
-        Intent started = waitForStart(activity);
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertFalse(SpUtils.getToken().isEmpty());
-        assertFalse(SpUtils.getCookie().isEmpty());
+        assertSessionStoredAndHomeStarted(activity);
     }
 
     @Test

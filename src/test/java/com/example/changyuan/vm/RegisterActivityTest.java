@@ -1,7 +1,6 @@
 package com.example.changyuan.vm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.widget.TextView;
 
 import com.example.changyuan.AppTestCase;
 import com.example.changyuan.R;
-import com.example.changyuan.imgcomparefinal.MainActivity;
-import com.example.changyuan.utils.SpUtils;
 
 import java.util.Random;
 
@@ -43,10 +40,7 @@ public class RegisterActivityTest extends AppTestCase {
         type(activity.findViewById(R.id.et_psd), PASSWORD);
         type(activity.findViewById(R.id.et_psd_again), PASSWORD);
         click(activity.findViewById(R.id.tv_register));
-        Intent started = waitForStart(activity);
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertFalse(SpUtils.getToken().isEmpty());
-        assertFalse(SpUtils.getCookie().isEmpty());
+        assertSessionStoredAndHomeStarted(activity);
         assertTrue(activity.isFinishing());
     }
 

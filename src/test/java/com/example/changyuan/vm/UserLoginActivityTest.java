@@ -1,14 +1,11 @@
 package com.example.changyuan.vm;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.example.changyuan.AppTestCase;
 import com.example.changyuan.R;
-import com.example.changyuan.imgcomparefinal.MainActivity;
 import com.example.changyuan.utils.SpUtils;
 import com.example.changyuan.widget.OutOffLoginDialog;
 
@@ -24,10 +21,7 @@ public class UserLoginActivityTest extends AppTestCase {
         type(activity.findViewById(R.id.et_mobile), "13800000001");
         type(activity.findViewById(R.id.et_psd), PASSWORD);
         click(activity.findViewById(R.id.tv_login));
-        Intent started = waitForStart(activity);
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertFalse(SpUtils.getToken().isEmpty());
-        assertFalse(SpUtils.getCookie().isEmpty());
+        assertSessionStoredAndHomeStarted(activity);
         assertTrue(activity.isFinishing());
     }
 
