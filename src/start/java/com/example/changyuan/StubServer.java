@@ -11,8 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Starts stubs/server/ApiServer.java (the API server stand-in) as a child process and points this
- * JVM's standard proxy settings at it, so the unchanged app reaches it for its fixed hosts. The
- * SMS codes the server prints are kept for whoever needs them.
+ * JVM's standard proxy settings (HTTP and HTTPS) and trust store at it, so the unchanged app reaches
+ * it for its fixed hosts. The SMS codes the server prints are kept for whoever needs them.
  */
 public class StubServer {
     private static final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -55,6 +55,11 @@ public class StubServer {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("javax.net.ssl.trustStore", new File("target/stub-trust.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** Takes the last code the server sent to mobile for type (login, register, retrieve, edit), or null. */

@@ -107,7 +107,7 @@ public class HelpersTest extends AppTestCase {
     @Test
     public void myCallBackStringParsesTheAnswer() throws Exception {
         UserInfoResp[] answer = new UserInfoResp[1];
-        OkhttpUtil.okHttpPost("http://server.example/index.php/fresh/getUserInfo", new MyCallBackString<UserInfoResp>(UserInfoResp.class) {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/fresh/getUserInfo", new MyCallBackString<UserInfoResp>(UserInfoResp.class) {
             @Override
             public void rResponse(UserInfoResp object) {
                 answer[0] = object;

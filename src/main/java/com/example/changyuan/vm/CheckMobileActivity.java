@@ -38,6 +38,8 @@ public class CheckMobileActivity extends BaseActivity {
     TextView tvNext;
 
     private LoginModel loginModel;
+    // The code countdown; cancelled at onDestroy, so it touches no views of a closed screen.
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,9 +115,15 @@ public class CheckMobileActivity extends BaseActivity {
     /**
      * 开始倒计时
      */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
+
     private void startGetCode() {
         // Runs 60,000 ms in total and ticks every 1,000 ms.
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -31,6 +31,8 @@ public class FindPsdActivity extends BaseActivity {
     TextView tvNext;
 
     private LoginModel loginModel;
+    // The code countdown; cancelled at onDestroy, so it touches no views of a closed screen.
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,8 +93,14 @@ public class FindPsdActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
+
     private void startGetCode() {
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvSendCode.setClickable(false);

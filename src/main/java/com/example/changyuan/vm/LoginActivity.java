@@ -38,6 +38,8 @@ public class LoginActivity extends BaseActivity {
     TextView tvUserLogin;
 
     private LoginModel loginModel;
+    // The code countdown; cancelled at onDestroy, so it touches no views of a closed screen.
+    private CountDownTimer timer;
     private UserYszcDialog userYszcDialog;
 
     @Override
@@ -129,8 +131,14 @@ public class LoginActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
+
     private void startGetCode() {
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvSendCode.setClickable(false);

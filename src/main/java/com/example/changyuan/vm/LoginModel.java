@@ -55,7 +55,7 @@ public class LoginModel extends BaseModel {
         }
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://api-server.example/index.php/fresh/getVerifyingCode", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api-server.example/index.php/fresh/getVerifyingCode", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();
@@ -81,7 +81,7 @@ public class LoginModel extends BaseModel {
         baseReq.put("type", "2");
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://api-server.example/index.php/fresh/personLogin", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api-server.example/index.php/fresh/personLogin", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();
@@ -112,7 +112,7 @@ public class LoginModel extends BaseModel {
         }
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://api-server.example/index.php/fresh/personLogin", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api-server.example/index.php/fresh/personLogin", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();
@@ -137,7 +137,7 @@ public class LoginModel extends BaseModel {
         baseReq.put("type", "3");
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://api-server.example/index.php/fresh/personLogin", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api-server.example/index.php/fresh/personLogin", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();
@@ -158,7 +158,7 @@ public class LoginModel extends BaseModel {
     //登出
     public void loginOut() {
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://api-server.example/index.php/fresh/personLogout", new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://api-server.example/index.php/fresh/personLogout", new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

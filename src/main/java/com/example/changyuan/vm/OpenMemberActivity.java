@@ -364,7 +364,7 @@ public class OpenMemberActivity extends BaseActivity {
 
     /**
      * Expects {"code", "message", "content": {appid, noncestr, package, partnerid, prepayid,
-     * timestamp, sign}}. Only a JSONException from parsing is caught, so content must be present.
+     * timestamp, sign}}. An answer that is no JSON or has no content object is dropped.
      */
     public void wxpay(String payJson) {
         Log.e("payJson--", payJson);
@@ -372,7 +372,7 @@ public class OpenMemberActivity extends BaseActivity {
             JSONObject object = new JSONObject(payJson);
             int code = object.optInt("code");
             String message = object.optString("message");
-            JSONObject json = object.optJSONObject("content");
+            JSONObject json = object.getJSONObject("content");
             String appid = json.optString("appid");
             String noncestr = json.optString("noncestr");
             String aPackage = json.optString("package");

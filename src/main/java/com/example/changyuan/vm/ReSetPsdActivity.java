@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.example.changyuan.R;
 import com.example.changyuan.base.BaseActivity;
+import com.example.changyuan.utils.ActivityCollector;
 import com.example.changyuan.vm.model.ReSetPsdModel;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -54,6 +55,14 @@ public class ReSetPsdActivity extends BaseActivity {
                 .init();
 
         reSetPsdModel = new ReSetPsdModel(this);
+        // Reset: both password screens close, back to the login screen that opened them.
+        reSetPsdModel.setReSetPsdInterface(new ReSetPsdModel.ReSetPsdInterface() {
+            @Override
+            public void result() {
+                ActivityCollector.finishActivityclass(FindPsdActivity.class);
+                finish();
+            }
+        });
     }
 
     @Override

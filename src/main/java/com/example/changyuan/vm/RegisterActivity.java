@@ -45,6 +45,8 @@ public class RegisterActivity extends BaseActivity {
     TextView tvAgreement;
 
     private LoginModel loginModel;
+    // The code countdown; cancelled at onDestroy, so it touches no views of a closed screen.
+    private CountDownTimer timer;
     private RegisterModel registerModel;
 
     @Override
@@ -138,8 +140,14 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
+
     private void startGetCode() {
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvSendCode.setClickable(false);

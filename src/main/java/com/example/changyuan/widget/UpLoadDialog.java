@@ -62,6 +62,7 @@ public class UpLoadDialog extends BaseDialog {
                 // Passes this app's own package name so the market opens its listing. The dialog
                 // stays open afterwards.
                 MarketUtil.toMarket(context,"com.example.changyuan",null);
+                if (sureInterface != null) sureInterface.result();
             }
         });
     }

@@ -34,6 +34,7 @@ public class PasswordTest extends AppTestCase {
         type(reset.findViewById(R.id.et_psd_again), PASSWORD);
         click(reset.findViewById(R.id.tv_reset_psd));
         waitForToast("密码重置成功");
+        assertTrue(reset.isFinishing() && find.isFinishing());
         logIn(reset, MOBILE);
     }
 

@@ -25,7 +25,7 @@ public class AboutModel extends BaseModel {
         baseReq.clear();
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://server.example/index.php/fresh/getAboutUs", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/fresh/getAboutUs", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

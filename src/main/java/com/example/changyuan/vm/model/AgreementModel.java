@@ -22,7 +22,7 @@ public class AgreementModel extends BaseModel {
 
     public void userAgreement() {
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://server.example/index.php/fresh/getRegAgreement", new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/fresh/getRegAgreement", new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

@@ -28,7 +28,7 @@ public class ChangePsdModel extends BaseModel {
         baseReq.put("password", password);
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://server.example/index.php/fresh/editPassword", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/fresh/editPassword", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

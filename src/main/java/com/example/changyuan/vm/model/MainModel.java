@@ -36,7 +36,7 @@ public class MainModel extends BaseModel {
     public void deductNumber() {
         baseReq.clear();
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
-        OkhttpUtil.okHttpPost("http://server.example/index.php/fresh/deductNumber", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/fresh/deductNumber", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onResponse(String response) {
                 Log.e("扣除次数----->", response);
@@ -58,7 +58,7 @@ public class MainModel extends BaseModel {
     public void homeBannerList() {
         baseReq.clear();
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
-        OkhttpUtil.okHttpPost("http://server.example/index.php/fresh/bannerList", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/fresh/bannerList", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onResponse(String response) {
                 Log.e("首页的banner----->", response);
@@ -80,7 +80,7 @@ public class MainModel extends BaseModel {
     public void upLoadApp() {
         baseReq.clear();
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
-        OkhttpUtil.okHttpPost("http://server.example/index.php/fresh/getUserInfo", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/fresh/getUserInfo", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onResponse(String response) {
                 switch (checkJson(response)) {

@@ -30,7 +30,7 @@ public class OpenMemberModel extends BaseModel {
 
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://server.example/index.php/pay/initiateOfPayment", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/pay/initiateOfPayment", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

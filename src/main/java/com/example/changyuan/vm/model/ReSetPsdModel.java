@@ -26,7 +26,7 @@ public class ReSetPsdModel extends BaseModel {
         baseReq.put("confirm_password", confirmPassword);
         baseReq.put("password", password);
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://server.example/index.php/fresh/personRetrieve", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/fresh/personRetrieve", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();
@@ -38,6 +38,7 @@ public class ReSetPsdModel extends BaseModel {
                 switch (checkJson(response)) {
                     case 200:
                         showSuccessMsg(response);
+                        reSetPsdInterface.result();
                         break;
                 }
             }

@@ -30,7 +30,7 @@ public class RegisterModel extends BaseModel {
         baseReq.put("verifying_code", verifyingCode);
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
         httpLoadingDialog.show();
-        OkhttpUtil.okHttpPost("http://server.example/index.php/fresh/personReg", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/fresh/personReg", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {
                 httpLoadingDialog.dismiss();

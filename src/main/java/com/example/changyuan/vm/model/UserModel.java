@@ -24,7 +24,7 @@ public class UserModel extends BaseModel {
     public void getUserInfo() {
         baseReq.clear();
         baseReq.put("device_number", AppUtils.getAppSign(mContext));
-        OkhttpUtil.okHttpPost("http://server.example/index.php/fresh/getUserInfo", baseReq, new CallBackUtil.CallBackString() {
+        OkhttpUtil.okHttpPost("https://server.example/index.php/fresh/getUserInfo", baseReq, new CallBackUtil.CallBackString() {
             @Override
             public void onResponse(String response) {
                 switch (checkJson(response)) {
