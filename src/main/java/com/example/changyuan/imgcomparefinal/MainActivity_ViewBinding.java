@@ -21,9 +21,9 @@ import com.example.changyuan.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View viewLyHome;
+  private View lyHomeView;
 
-  private View viewLyMy;
+  private View lyMyView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvHome = Utils.findRequiredViewAsType(source, R.id.tv_home, "field 'tvHome'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ly_home, "field 'lyHome' and method 'onViewClicked'");
     target.lyHome = Utils.castView(view, R.id.ly_home, "field 'lyHome'", LinearLayout.class);
-    viewLyHome = view;
+    lyHomeView = view;
     // The debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvMy = Utils.findRequiredViewAsType(source, R.id.tv_my, "field 'tvMy'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ly_my, "field 'lyMy' and method 'onViewClicked'");
     target.lyMy = Utils.castView(view, R.id.ly_my, "field 'lyMy'", LinearLayout.class);
-    viewLyMy = view;
+    lyMyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,9 +79,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.lyMy = null;
 
     // Clearing the listeners stops the views from keeping a reference to the activity.
-    viewLyHome.setOnClickListener(null);
-    viewLyHome = null;
-    viewLyMy.setOnClickListener(null);
-    viewLyMy = null;
+    lyHomeView.setOnClickListener(null);
+    lyHomeView = null;
+    lyMyView.setOnClickListener(null);
+    lyMyView = null;
   }
 }

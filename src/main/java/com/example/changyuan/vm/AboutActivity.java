@@ -56,10 +56,10 @@ public class AboutActivity extends BaseActivity {
         aboutModel = new AboutModel(this);
         aboutModel.setAboutInterface(new AboutModel.AboutInterface() {
             @Override
-            public void reuslt(String art) {
+            public void reuslt(String content) {
                 // With a null base URL, relative links and images in the returned HTML have no
                 // host to resolve against.
-                wvIntroduce.loadDataWithBaseURL(null, AppUtils.getHtmlData(art), "text/html", "UTF-8", null);
+                wvIntroduce.loadDataWithBaseURL(null, AppUtils.getHtmlData(content), "text/html", "UTF-8", null);
             }
         });
     }

@@ -65,10 +65,10 @@ public class AgreemtActivity extends BaseActivity {
         agreementModel = new AgreementModel(this);
         agreementModel.setAgreementInterface(new AgreementModel.AgreementInterface() {
             @Override
-            public void reuslt(String art) {
+            public void reuslt(String content) {
                 // With a null base URL, relative links in the agreement HTML have no host to
                 // resolve against.
-                wvIntroduce.loadDataWithBaseURL(null, AppUtils.getHtmlData(art), "text/html", "UTF-8", null);
+                wvIntroduce.loadDataWithBaseURL(null, AppUtils.getHtmlData(content), "text/html", "UTF-8", null);
             }
         });
     }

@@ -91,7 +91,7 @@ public class HomeFragment extends BaseLazyFragment {
     private HomeFragmentInterface homeFragmentInterface;
     private ProgressDialog progressDialog;
     private UserModel userModel;
-    private String adminPhone = "", tvMoney = "";
+    private String adminPhone = "", memberMoney = "";
     private NeedOpenMemberDialog needOpenMemberDialog;
     private File centerFile;
     private Uri centerUri;
@@ -128,20 +128,20 @@ public class HomeFragment extends BaseLazyFragment {
         userModel = new UserModel(getContext());
         userModel.setUserInfoInterface(new UserModel.UserInfoInterface() {
             @Override
-            public void result(UserInfoResp userInfoModel) {
-                adminPhone = userInfoModel.getContent().getAdmin_tel();
-                tvMoney = userInfoModel.getContent().getVip_fee();
-                // Status "2" or "3" counts as a member, and the comparison starts with yes = true.
-                if (userInfoModel.getContent().getVip_status().equals("2") || userInfoModel.getContent().getVip_status().equals("3")) {
+            public void result(UserInfoResp userInfoResp) {
+                adminPhone = userInfoResp.getContent().getAdmin_tel();
+                memberMoney = userInfoResp.getContent().getVip_fee();
+                // Status "2" or "3" counts as a member, and the comparison starts with isMember = true.
+                if (userInfoResp.getContent().getVip_status().equals("2") || userInfoResp.getContent().getVip_status().equals("3")) {
                     //是会员直接开始
-                    homeFragmentInterface.compare(errorPath, tempPath, true,adminPhone,tvMoney);
+                    homeFragmentInterface.compare(errorPath, tempPath, true,adminPhone,memberMoney);
                 } else {
                     // For non-members, num "0" opens the open-member dialog. Any other value,
-                    // including null, compares with yes = false.
-                    if ("0".equals(userInfoModel.getContent().getNum())) {
+                    // including null, compares with isMember = false.
+                    if ("0".equals(userInfoResp.getContent().getNum())) {
                         needOpenMemberDialog.show();
                     } else {
-                        homeFragmentInterface.compare(errorPath, tempPath, false,adminPhone,tvMoney);
+                        homeFragmentInterface.compare(errorPath, tempPath, false,adminPhone,memberMoney);
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseLazyFragment {
                 // Phone and fee come from the latest user info and stay empty if none has arrived.
                 Bundle bundle=new Bundle();
                 bundle.putString("admin_phone",adminPhone);
-                bundle.putString("money",tvMoney);
+                bundle.putString("money",memberMoney);
                 startActivity(OpenMemberActivity.class,bundle);
                 needOpenMemberDialog.dismiss();
             }
@@ -160,8 +160,8 @@ public class HomeFragment extends BaseLazyFragment {
         mainModel=new MainModel(getContext());
         mainModel.setBannerInterface(new MainModel.BannerInterface() {
             @Override
-            public void result(HomeBannerResp homeBannerModel) {
-                intoConventBanner(homeBannerModel.getContent());
+            public void result(HomeBannerResp homeBannerResp) {
+                intoConventBanner(homeBannerResp.getContent());
             }
         });
     }
@@ -295,9 +295,9 @@ public class HomeFragment extends BaseLazyFragment {
 
     public interface HomeFragmentInterface {
         /**
-         * yes is true for members. adminTel and tvMoney come from the same user info.
+         * isMember is true for members. adminTel and memberMoney come from the same user info.
          */
-        void compare(String errorPath, String tempPath, boolean yes, String adminTel, String tvMoney);
+        void compare(String errorPath, String tempPath, boolean isMember, String adminTel, String memberMoney);
     }
 
     private void initEvent() {

@@ -66,7 +66,7 @@ public class MyFragment extends BaseLazyFragment {
      * vipStatus starts at "1", so until user info arrives the membership row treats the user as a
      * non-member.
      */
-    private String vipStatus="1",memberTime="",adminPhone="",tvMoney="";
+    private String vipStatus="1",memberTime="",adminPhone="",memberMoney="";
     private MemberTimeDialog memberTimeDialog;
     /**
      * The host is called after logout succeeds and the stored login is cleared.
@@ -99,27 +99,27 @@ public class MyFragment extends BaseLazyFragment {
         loginModel=new LoginModel(getContext());
         userModel.setUserInfoInterface(new UserModel.UserInfoInterface() {
             @Override
-            public void result(UserInfoResp userInfoModel) {
-                tvNickName.setText(userInfoModel.getContent().getName());
-                tvMobile.setText(userInfoModel.getContent().getMobile());
-                vipStatus=userInfoModel.getContent().getVip_status();
-                adminPhone=userInfoModel.getContent().getAdmin_tel();
-                tvMoney=userInfoModel.getContent().getVip_fee();
+            public void result(UserInfoResp userInfoResp) {
+                tvNickName.setText(userInfoResp.getContent().getName());
+                tvMobile.setText(userInfoResp.getContent().getMobile());
+                vipStatus=userInfoResp.getContent().getVip_status();
+                adminPhone=userInfoResp.getContent().getAdmin_tel();
+                memberMoney=userInfoResp.getContent().getVip_fee();
                 // "1" hides the logo and the term. "2" and "3" show the term from expire_at and
                 // keep it for the membership dialog.
-                if(userInfoModel.getContent().getVip_status().equals("1")){
+                if(userInfoResp.getContent().getVip_status().equals("1")){
                     ivVipLogo.setVisibility(View.GONE);
                     tvHyTime.setVisibility(View.GONE);
-                }else if(userInfoModel.getContent().getVip_status().equals("2")){
+                }else if(userInfoResp.getContent().getVip_status().equals("2")){
                     ivVipLogo.setVisibility(View.VISIBLE);
                     tvHyTime.setVisibility(View.VISIBLE);
-                    tvHyTime.setText("会员期限"+userInfoModel.getContent().getExpire_at());
-                    memberTime=userInfoModel.getContent().getExpire_at();
-                }else if(userInfoModel.getContent().getVip_status().equals("3")){
+                    tvHyTime.setText("会员期限"+userInfoResp.getContent().getExpire_at());
+                    memberTime=userInfoResp.getContent().getExpire_at();
+                }else if(userInfoResp.getContent().getVip_status().equals("3")){
                     ivVipLogo.setVisibility(View.VISIBLE);
                     tvHyTime.setVisibility(View.VISIBLE);
-                    tvHyTime.setText("会员期限"+userInfoModel.getContent().getExpire_at());
-                    memberTime=userInfoModel.getContent().getExpire_at();
+                    tvHyTime.setText("会员期限"+userInfoResp.getContent().getExpire_at());
+                    memberTime=userInfoResp.getContent().getExpire_at();
                 }else {
                     // Other statuses hide only the logo. tvHyTime keeps whatever an earlier result
                     // set.
@@ -142,7 +142,7 @@ public class MyFragment extends BaseLazyFragment {
             public void result() {
                 Bundle bundle=new Bundle();
                 bundle.putString("admin_phone",adminPhone);
-                bundle.putString("money",tvMoney);
+                bundle.putString("money",memberMoney);
                 startActivity(OpenMemberActivity.class,bundle);
                 notOpenMemberDialog.dismiss();
             }
