@@ -46,7 +46,6 @@ public class AppApplication extends Application {
     }
 
     public static PreferenceHelper getPreferenceHelper(){
-        PreferenceHelper sharedPreferenceHelper;
         // Lazy creation under the class lock. The preference name is set before the first helper
         // is built, and context must already be set.
         synchronized(AppApplication.class) {
@@ -54,9 +53,8 @@ public class AppApplication extends Application {
                 PreferenceHelper.PREFERENCE_NAME="i_job_sp";
                 preferenceHelper = new PreferenceHelper(context);
             }
-            sharedPreferenceHelper = preferenceHelper;
+            return preferenceHelper;
         }
-        return sharedPreferenceHelper;
     }
 
 }

@@ -39,7 +39,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements B
     }
 
     public void startActivity(Class<?> clazz) {
-        startActivity(clazz, (Bundle) null);
+        startActivity(clazz, null);
     }
 
     public void startActivity(Class<?> clazz, Bundle bundle) {

@@ -79,7 +79,7 @@ public abstract class BaseLazyFragment extends Fragment implements ImmersionOwne
     }
 
     public void startActivity(Class<?> clazz) {
-        startActivity(clazz, (Bundle) null, 0);
+        startActivity(clazz, null, 0);
     }
 
     public void startActivity(Class<?> clazz, Bundle bundle) {
@@ -87,7 +87,7 @@ public abstract class BaseLazyFragment extends Fragment implements ImmersionOwne
     }
 
     public void startActivity(Class<?> clazz, int requestCode) {
-        startActivity(clazz, (Bundle) null, requestCode);
+        startActivity(clazz, null, requestCode);
     }
 
     // requestCode 0 starts the activity without waiting for a result

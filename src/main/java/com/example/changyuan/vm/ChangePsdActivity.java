@@ -94,10 +94,9 @@ public class ChangePsdActivity extends BaseActivity {
     public void initData(Bundle bundle) {
         tvTitle.setText("修改密码");
 
-        Bundle mBundle = bundle;
         // Requires a non-null bundle. An absent key leaves the field null rather than "".
-        mobile = mBundle.getString("mobile");
-        smsCode = mBundle.getString("sms_code");
+        mobile = bundle.getString("mobile");
+        smsCode = bundle.getString("sms_code");
     }
 
     @OnClick({R.id.ly_title_back, R.id.tv_sure})

@@ -160,8 +160,6 @@ public class OpenMemberActivity extends BaseActivity {
                     break;
             }
         }
-
-        ;
     };
 
     @Override
@@ -370,8 +368,6 @@ public class OpenMemberActivity extends BaseActivity {
         Log.e("payJson--", payJson);
         try {
             JSONObject object = new JSONObject(payJson);
-            int code = object.optInt("code");
-            String message = object.optString("message");
             JSONObject json = object.getJSONObject("content");
             String appid = json.optString("appid");
             String noncestr = json.optString("noncestr");
@@ -474,8 +470,7 @@ public class OpenMemberActivity extends BaseActivity {
         };
 
         // 在子线程中调起支付，结果经 mHandler 回到主线程
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     /**

@@ -71,5 +71,9 @@ public class UserYszcDialog extends BaseDialog {
      * Wraps an HTML body fragment in a page whose viewport meta and img rule keep images at most
      * the screen width.
      */
-    public static String getHtmlData(String bodyHTML) { String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>"; String end = "</body></html>"; String html = head + bodyHTML + end; return html; }
+    public static String getHtmlData(String bodyHTML) {
+        String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>";
+        String end = "</body></html>";
+        return head + bodyHTML + end;
+    }
 }

@@ -60,9 +60,7 @@ public abstract class CommonRecyclerAdapter<T, VH extends RecyclerView.ViewHolde
         this.list = list;
 
         this.activity = activity;
-        // from is static, so calling it through the still-null field does not dereference the
-        // field.
-        this.layoutInflater = this.layoutInflater.from(activity);
+        this.layoutInflater = LayoutInflater.from(activity);
         this.res = activity.getResources();
 
     }
