@@ -90,7 +90,7 @@ public abstract class AppTestCase {
         waitUntil(() -> !SpUtils.getCookie().isEmpty());
     }
 
-    /** The ending of the login screens' jobs: the session stored and home started. */
+    /** How each login screen ends: the session stored and home started. */
     protected static void assertSessionStoredAndHomeStarted(Activity activity) throws Exception {
         Intent started = waitForStart(activity);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());

@@ -112,15 +112,15 @@ public class CheckMobileActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 开始倒计时
-     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (timer != null) timer.cancel();
     }
 
+    /**
+     * 开始倒计时
+     */
     private void startGetCode() {
         // Runs 60,000 ms in total and ticks every 1,000 ms.
         timer = new CountDownTimer(60 * 1000, 1000) {
